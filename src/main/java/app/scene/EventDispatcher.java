@@ -66,7 +66,7 @@ public final class EventDispatcher implements Runnable {
                     cuadscena.startAnimation(animation);
 
                     final LinearLayout layout = activity.findViewById(R.id.LayoutFlas);
-                    int color = Color.parseColor(StringDecoder.decode(activity.sceneIndex == 0 ? -276352830880602L : -276181032188762L));
+                    int color = activity.sceneIndex == 0 ? Color.WHITE : Color.RED;
                     layout.setBackgroundColor(color);
                     layout.setAlpha(0f);
                     layout.setVisibility(View.VISIBLE);

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.pantuflas.baseopengl2.MainActivity;
 import com.pantuflas.demoeuskal2023.R;
@@ -48,8 +50,8 @@ public final class SceneFragment extends Fragment {
     }
 
     /**
-     * The three bundle keys must match the ones read back in i, or the fragment falls back to its
-     * defaults.
+     * The three bundle keys must match the ones read back in onCreate, or the fragment falls back
+     * to its defaults.
      */
     public static SceneFragment newInstance(int imageResId, String sceneName, String title) {
         SceneFragment fragment = new SceneFragment();
@@ -58,40 +60,38 @@ public final class SceneFragment extends Fragment {
         args.putString(StringDecoder.decode(-161458160745306L), title);
         args.putInt(StringDecoder.decode(-161436685908826L), imageResId);
         // Arguments cannot be replaced once the fragment is active and its state has been saved
-        if (fragment.e >= 0 && fragment.r != null && (fragment.r.q || fragment.r.r)) {
-            throw new IllegalStateException("Fragment already active and state has been saved");
-        }
-        fragment.g = args;
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void i(Bundle savedInstanceState) {
-        super.i(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         StringDecoder.decode(-161226232511322L);
         // Missing arguments fall back to defaults; imageResId 0 means no image, and
         // DelayedRendererSetup skips fadeImage in that case.
-        sceneName = g.getString(StringDecoder.decode(-161333606693722L), StringDecoder.decode(-161294951988058L));
-        title = g.getString(StringDecoder.decode(-161299246955354L), StringDecoder.decode(-161123153296218L));
-        imageResId = g.getInt(StringDecoder.decode(-161127448263514L), 0);
+        sceneName = getArguments().getString(StringDecoder.decode(-161359376497498L), StringDecoder.decode(-161294951988058L));
+        title = getArguments().getString(StringDecoder.decode(-161458160745306L), StringDecoder.decode(-161123153296218L));
+        imageResId = getArguments().getInt(StringDecoder.decode(-161436685908826L), 0);
     }
 
 
     public int frameCount = 0;
 
     @Override
-    public View j(
-            LayoutInflater inflater, ViewGroup container
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
         StringDecoder.decode(-161191872772954L);
-        activity = (MainActivity) (s == null ? null : s.b);
+        activity = (MainActivity) getActivity();
 
         vista = inflater.inflate(R.layout.fragescena, container, false);
+        ((TextView) ((RelativeLayout) vista.findViewById(R.id.Layout3)).getChildAt(0)).setText(title);
         glView=vista.findViewById(R.id.LayoutGL);
         glView.setEGLContextClientVersion(2);
         glView.setAlpha(0f);
 
-        WindowManager windowManager = (WindowManager) activity.getSystemService(StringDecoder.decode(-161007189179226L));
+        WindowManager windowManager = activity.getWindowManager();
         Point size = new Point();
 
         windowManager.getDefaultDisplay().getSize(size);
@@ -169,15 +169,15 @@ public final class SceneFragment extends Fragment {
     }
 
     @Override
-    public void k() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         StringDecoder.decode(-160646411926362L);
 
     }
 
     @Override
-    public void l() {
-        F = true;
+    public void onDetach() {
+        super.onDetach();
         StringDecoder.decode(-160599167286106L);
 
     }

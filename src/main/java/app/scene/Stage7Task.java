@@ -20,8 +20,8 @@ public final class Stage7Task implements Runnable {
 
     @Override
     public void run() {
-        SceneFragment currentFragment = (SceneFragment) activity.i()
-                .O(R.id.fragcontenedor);
+        SceneFragment currentFragment = (SceneFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragcontenedor);
 
         if (currentFragment != null) {
             currentFragment.startTextAnimation();

@@ -36,8 +36,8 @@ public final class Stage9Task implements Runnable {
             int level = MainActivity.logLevel;
             StringDecoder.decode(-162720881130330L);
 
-            SceneFragment currentFragment = (SceneFragment) stage.activity.i()
-                    .O(R.id.fragcontenedor);
+            SceneFragment currentFragment = (SceneFragment) stage.activity.getSupportFragmentManager()
+                    .findFragmentById(R.id.fragcontenedor);
             // Unlike the earlier stages, it does not wait for ready; the end comes on a fixed 5 s
             // timer.
             if (currentFragment != null) {
