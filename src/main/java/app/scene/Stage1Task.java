@@ -33,7 +33,7 @@ public final class Stage1Task implements Runnable {
             public void run() {
                 // First check after 1 s, then every 300 ms. The fade-out takes about 2.5 s, so
                 // several polls pass before the switch.
-                if (!currentFragment.ready) {
+                if (currentFragment != null && !currentFragment.ready) {
                     handler.postDelayed(this, 300);
                 } else {
                     // Set before newInstance because the title is looked up by sceneIndex.

@@ -33,7 +33,7 @@ public final class Stage2Task implements Runnable {
             public void run() {
                 // Rechecks every 300 ms after the first 1 s wait, until DelayedRendererSetup sets
                 // ready about 2.5 s into the fade-out.
-                if (!currentFragment.ready) {
+                if (currentFragment != null && !currentFragment.ready) {
                     handler.postDelayed(this, 300);
                 } else {
                     // Must come first: the title lookup below reads sceneIndex.

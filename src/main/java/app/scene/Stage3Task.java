@@ -33,7 +33,7 @@ public final class Stage3Task implements Runnable {
             public void run() {
                 // Polls every 300 ms after an initial 1 s. Replacing the fragment before ready
                 // would cut its fade-out short.
-                if (!currentFragment.ready) {
+                if (currentFragment != null && !currentFragment.ready) {
                     handler.postDelayed(this, 300);
                 } else {
                     // Assigned before newInstance, which takes the title at this index.

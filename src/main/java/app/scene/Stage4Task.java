@@ -33,7 +33,7 @@ public final class Stage4Task implements Runnable {
             public void run() {
                 // Waits for ready, checking every 300 ms after the first 1 s, so the old scene
                 // finishes fading first.
-                if (!currentFragment.ready) {
+                if (currentFragment != null && !currentFragment.ready) {
                     handler.postDelayed(this, 300);
                 } else {
                     // The title below is read at this index, so the assignment comes first.

@@ -32,7 +32,7 @@ public final class Stage5Task implements Runnable {
             @Override
             public void run() {
                 // Repeats every 300 ms after the first 1 s until the fade-out chain sets ready.
-                if (!currentFragment.ready) {
+                if (currentFragment != null && !currentFragment.ready) {
                     handler.postDelayed(this, 300);
                 } else {
                     // Set first, because the title lookup below reads sceneIndex.

@@ -33,7 +33,7 @@ public final class Stage6Task implements Runnable {
             public void run() {
                 // Checks again every 300 ms after the initial 1 s, until ready is set about 2.5 s
                 // after the fade-out starts.
-                if (!currentFragment.ready) {
+                if (currentFragment != null && !currentFragment.ready) {
                     handler.postDelayed(this, 300);
                 } else {
                     // Comes before newInstance, which takes the title at this index.

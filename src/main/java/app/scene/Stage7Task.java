@@ -33,7 +33,7 @@ public final class Stage7Task implements Runnable {
             public void run() {
                 // Polls every 300 ms after the first 1 s. The switch waits for the old scene's
                 // fade-out to finish.
-                if (!currentFragment.ready) {
+                if (currentFragment != null && !currentFragment.ready) {
                     handler.postDelayed(this, 300);
                 } else {
                     // Must precede the title lookup, which reads sceneIndex.

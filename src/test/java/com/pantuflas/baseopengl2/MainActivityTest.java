@@ -64,6 +64,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void eventsTwoToEightShowTheNextSceneAfterOneSecondWhenNoSceneIsShown() {
+        long[] times = {25000, 45000, 65000, 85000, 105000, 125000, 145000};
+        for (int i = 0; i < times.length; i++) {
+            runUntil(times[i] - 100);
+            activity.getSupportFragmentManager().beginTransaction().remove(shown(activity)).commitNow();
+            runUntil(times[i] + 1100);
+            assertEquals(i + 1, activity.sceneIndex);
+            assertEquals("scene" + (i + 2), shown(activity).sceneName);
+        }
+    }
+
+    @Test
     public void flashShakesAndFlashesWhiteInFirstSceneAndRedLater() {
         View flash = activity.findViewById(R.id.LayoutFlas);
         int[] colors = {Color.WHITE, Color.RED};
