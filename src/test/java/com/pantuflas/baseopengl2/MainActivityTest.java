@@ -24,6 +24,9 @@ import app.scene.SceneFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    /** When events 2 to 8 fire. */
+    private static final long[] SCENE_EVENT_TIMES = {25000, 45000, 65000, 85000, 105000, 125000, 145000};
+
     private MainActivity activity;
 
     @Before
@@ -44,17 +47,16 @@ public class MainActivityTest {
 
     @Test
     public void eventsTwoToEightShowTheNextScenesOnceTheOldOneIsReady() {
-        long[] times = {25000, 45000, 65000, 85000, 105000, 125000, 145000};
         int[] images = {R.drawable.image1, R.drawable.image3, R.drawable.image9, R.drawable.image5,
                 R.drawable.image4, R.drawable.image2, R.drawable.image8};
-        for (int i = 0; i < times.length; i++) {
-            runUntil(times[i] + 100);
+        for (int i = 0; i < SCENE_EVENT_TIMES.length; i++) {
+            runUntil(SCENE_EVENT_TIMES[i] + 100);
             SceneFragment old = shown(activity);
             assertEquals(i, activity.sceneIndex);
-            runUntil(times[i] + 2000);
+            runUntil(SCENE_EVENT_TIMES[i] + 2000);
             assertFalse(old.ready);
             assertSame(old, shown(activity));
-            runUntil(times[i] + 4000);
+            runUntil(SCENE_EVENT_TIMES[i] + 4000);
             SceneFragment scene = shown(activity);
             assertEquals(i + 1, activity.sceneIndex);
             assertEquals("scene" + (i + 2), scene.sceneName);
@@ -65,11 +67,10 @@ public class MainActivityTest {
 
     @Test
     public void eventsTwoToEightShowTheNextSceneAfterOneSecondWhenNoSceneIsShown() {
-        long[] times = {25000, 45000, 65000, 85000, 105000, 125000, 145000};
-        for (int i = 0; i < times.length; i++) {
-            runUntil(times[i] - 100);
+        for (int i = 0; i < SCENE_EVENT_TIMES.length; i++) {
+            runUntil(SCENE_EVENT_TIMES[i] - 100);
             activity.getSupportFragmentManager().beginTransaction().remove(shown(activity)).commitNow();
-            runUntil(times[i] + 1100);
+            runUntil(SCENE_EVENT_TIMES[i] + 1100);
             assertEquals(i + 1, activity.sceneIndex);
             assertEquals("scene" + (i + 2), shown(activity).sceneName);
         }
