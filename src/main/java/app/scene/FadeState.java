@@ -1,7 +1,7 @@
 package app.scene;
 
 /**
- * Fade of the rendered scene, advanced by the renderer at each frame. DelayedRendererSetup turns it
+ * Fade of the rendered scene, advanced by the renderer at each frame. SceneEndTask turns it
  * into a fade-out; a new renderer starts with a 1 s fade-in.
  */
 public final class FadeState {

@@ -69,7 +69,7 @@ public final class SceneFragment extends Fragment {
         super.onCreate(savedInstanceState);
         StringDecoder.decode(-161226232511322L);
         // Missing arguments fall back to defaults; imageResId 0 means no image, and
-        // DelayedRendererSetup skips fadeImage in that case.
+        // SceneEndTask skips fadeImage in that case.
         sceneName = getArguments().getString(StringDecoder.decode(-161359376497498L), StringDecoder.decode(-161294951988058L));
         title = getArguments().getString(StringDecoder.decode(-161458160745306L), StringDecoder.decode(-161123153296218L));
         imageResId = getArguments().getInt(StringDecoder.decode(-161436685908826L), 0);
@@ -165,7 +165,7 @@ public final class SceneFragment extends Fragment {
             activity.runOnUiThread(new TextFadeTask(this));
         }
 
-        activity.runOnUiThread(new DelayedRendererSetup(this));
+        activity.runOnUiThread(new SceneEndTask(this));
     }
 
     @Override

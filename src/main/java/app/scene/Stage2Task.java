@@ -31,7 +31,7 @@ public final class Stage2Task implements Runnable {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Rechecks every 300 ms after the first 1 s wait, until DelayedRendererSetup sets
+                // Rechecks every 300 ms after the first 1 s wait, until SceneEndTask sets
                 // ready about 2.5 s into the fade-out.
                 if (currentFragment != null && !currentFragment.ready) {
                     handler.postDelayed(this, 300);

@@ -13,7 +13,7 @@ public class FadeStateTest {
         assertEquals(1f, fade.step(800), 0f);
         assertEquals(1f, fade.progress, 0f);
 
-        // As DelayedRendererSetup asks for the fade-out.
+        // As SceneEndTask asks for the fade-out.
         fade.duration = 1500;
         fade.progress = 0f;
         fade.fadingIn = false;

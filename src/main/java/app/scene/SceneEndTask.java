@@ -6,10 +6,10 @@ import android.os.Handler;
  * Ends a scene in timed steps: wait 500 ms, fade the renderer out over 1500 ms, hide the GL view
  * and image, then set ready 500 ms later, about 2.5 s in all.
  */
-public final class DelayedRendererSetup implements Runnable {
+public final class SceneEndTask implements Runnable {
     public final SceneFragment fragment;
 
-    public DelayedRendererSetup(SceneFragment fragment) {
+    public SceneEndTask(SceneFragment fragment) {
         this.fragment = fragment;
     }
 
