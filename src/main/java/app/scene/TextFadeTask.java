@@ -20,13 +20,13 @@ public final class TextFadeTask implements Runnable {
 
     @Override
     public void run() {
-        RelativeLayout checkBox3 = fragment.vista.findViewById(R.id.Layout3);
+        RelativeLayout titleLayout = fragment.vista.findViewById(R.id.Layout3);
 
         int count = 0;
         // Walks children from last to first, so the last non-empty view starts first. Every child
         // is cast to TextView, so any other view type throws ClassCastException.
-        for (int i = checkBox3.getChildCount() - 1; i >= 0; i--) {
-            TextView textView = (TextView) checkBox3.getChildAt(i);
+        for (int i = titleLayout.getChildCount() - 1; i >= 0; i--) {
+            TextView textView = (TextView) titleLayout.getChildAt(i);
             String currentText = textView.getText().toString();
             if(currentText!=null  && !currentText.trim().isEmpty()) {
                 int index = SceneFragment.baseIndex;
