@@ -38,8 +38,8 @@ public final class EventDispatcher implements Runnable {
         // Takes the first due event in list order and removes it so it fires only once. Other due
         // events wait for later passes, about 1 ms apart.
         for (int i = 0; i < activity.events.size(); i++) {
-            if (System.currentTimeMillis() - activity.startTime >= ((MainActivity.TimedEvent) activity.events.get(i)).time) {
-                eventId = ((MainActivity.TimedEvent) activity.events.get(i)).id;
+            if (System.currentTimeMillis() - activity.startTime >= activity.events.get(i).time) {
+                eventId = activity.events.get(i).id;
                 activity.events.remove(i);
                 break;
             }
@@ -53,7 +53,7 @@ public final class EventDispatcher implements Runnable {
                     activity.sceneIndex = 0;
                     StringDecoder.decode(-276387190618970L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image6,  activity.firstScene,
-                            (String) activity.titles.get(activity.sceneIndex)));
+                            activity.titles.get(activity.sceneIndex)));
                     break;
 
                 // Shakes the scene container and flashes LayoutFlas: fade in over 200 ms, after

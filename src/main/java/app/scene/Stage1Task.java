@@ -41,7 +41,7 @@ public final class Stage1Task implements Runnable {
                     int level = MainActivity.logLevel;
                     StringDecoder.decode(-162686521391962L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image1,  activity.secondScene,
-                            (String) activity.titles.get(activity.sceneIndex)));
+                            activity.titles.get(activity.sceneIndex)));
                 }
             }
         }, 1000);

@@ -41,7 +41,7 @@ public final class Stage2Task implements Runnable {
                     int level = MainActivity.logLevel;
                     StringDecoder.decode(-162514722700122L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image3,  activity.thirdScene,
-                            (String) activity.titles.get(activity.sceneIndex)));
+                            activity.titles.get(activity.sceneIndex)));
                 }
             }
         }, 1000);

@@ -41,7 +41,7 @@ public final class Stage3Task implements Runnable {
                     int level = MainActivity.logLevel;
                     StringDecoder.decode(-162480362961754L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image9,  activity.fourthScene,
-                            (String) activity.titles.get(activity.sceneIndex)));
+                            activity.titles.get(activity.sceneIndex)));
                 }
             }
         }, 1000);

@@ -41,7 +41,7 @@ public final class Stage4Task implements Runnable {
                     int level = MainActivity.logLevel;
                     StringDecoder.decode(-162583442176858L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image5,activity.fifthScene,
-                            (String) activity.titles.get(activity.sceneIndex)));
+                            activity.titles.get(activity.sceneIndex)));
                 }
             }
         }, 1000);

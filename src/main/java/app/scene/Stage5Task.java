@@ -40,7 +40,7 @@ public final class Stage5Task implements Runnable {
                     int level = MainActivity.logLevel;
                     StringDecoder.decode(-162549082438490L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image4,  activity.sixthScene,
-                            (String) activity.titles.get(activity.sceneIndex)));
+                            activity.titles.get(activity.sceneIndex)));
                 }
             }
         }, 1000);

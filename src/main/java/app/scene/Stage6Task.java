@@ -41,7 +41,7 @@ public final class Stage6Task implements Runnable {
                     int level = MainActivity.logLevel;
                     StringDecoder.decode(-162377283746650L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image2, activity.seventhScene,
-                            (String) activity.titles.get(activity.sceneIndex)));
+                            activity.titles.get(activity.sceneIndex)));
                 }
             }
         }, 1000);

@@ -41,7 +41,7 @@ public final class Stage7Task implements Runnable {
                     int level = MainActivity.logLevel;
                     StringDecoder.decode(-162342924008282L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image8,  activity.eighthScene,
-                            (String) activity.titles.get(activity.sceneIndex)));
+                            activity.titles.get(activity.sceneIndex)));
                 }
             }
         }, 1000);
