@@ -38,7 +38,6 @@ public final class Stage1Task implements Runnable {
                 } else {
                     // Set before newInstance because the title is looked up by sceneIndex.
                     activity.sceneIndex = 1;
-                    int level = MainActivity.logLevel;
                     StringDecoder.decode(-162686521391962L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image1,  activity.secondScene,
                             activity.titles.get(activity.sceneIndex)));

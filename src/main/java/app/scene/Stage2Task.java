@@ -38,7 +38,6 @@ public final class Stage2Task implements Runnable {
                 } else {
                     // Must come first: the title lookup below reads sceneIndex.
                     activity.sceneIndex = 2;
-                    int level = MainActivity.logLevel;
                     StringDecoder.decode(-162514722700122L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image3,  activity.thirdScene,
                             activity.titles.get(activity.sceneIndex)));

@@ -38,7 +38,6 @@ public final class Stage3Task implements Runnable {
                 } else {
                     // Assigned before newInstance, which takes the title at this index.
                     activity.sceneIndex = 3;
-                    int level = MainActivity.logLevel;
                     StringDecoder.decode(-162480362961754L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image9,  activity.fourthScene,
                             activity.titles.get(activity.sceneIndex)));

@@ -38,7 +38,6 @@ public final class Stage4Task implements Runnable {
                 } else {
                     // The title below is read at this index, so the assignment comes first.
                     activity.sceneIndex = 4;
-                    int level = MainActivity.logLevel;
                     StringDecoder.decode(-162583442176858L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image5,activity.fifthScene,
                             activity.titles.get(activity.sceneIndex)));

@@ -37,7 +37,6 @@ public final class Stage5Task implements Runnable {
                 } else {
                     // Set first, because the title lookup below reads sceneIndex.
                     activity.sceneIndex = 5;
-                    int level = MainActivity.logLevel;
                     StringDecoder.decode(-162549082438490L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image4,  activity.sixthScene,
                             activity.titles.get(activity.sceneIndex)));

@@ -38,7 +38,6 @@ public final class Stage6Task implements Runnable {
                 } else {
                     // Comes before newInstance, which takes the title at this index.
                     activity.sceneIndex = 6;
-                    int level = MainActivity.logLevel;
                     StringDecoder.decode(-162377283746650L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image2, activity.seventhScene,
                             activity.titles.get(activity.sceneIndex)));

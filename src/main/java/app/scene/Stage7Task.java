@@ -38,7 +38,6 @@ public final class Stage7Task implements Runnable {
                 } else {
                     // Must precede the title lookup, which reads sceneIndex.
                     activity.sceneIndex = 7;
-                    int level = MainActivity.logLevel;
                     StringDecoder.decode(-162342924008282L);
                     activity.showFragment(SceneFragment.newInstance(R.drawable.image8,  activity.eighthScene,
                             activity.titles.get(activity.sceneIndex)));

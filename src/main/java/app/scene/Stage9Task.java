@@ -33,7 +33,6 @@ public final class Stage9Task implements Runnable {
         @Override
         public void run() {
             stage.activity.sceneIndex = 10;
-            int level = MainActivity.logLevel;
             StringDecoder.decode(-162720881130330L);
 
             SceneFragment currentFragment = (SceneFragment) stage.activity.getSupportFragmentManager()

@@ -29,7 +29,6 @@ public final class TextFadeTask implements Runnable {
             TextView textView = (TextView) titleLayout.getChildAt(i);
             String currentText = textView.getText().toString();
             if(currentText!=null  && !currentText.trim().isEmpty()) {
-                int index = SceneFragment.baseIndex;
                 StringDecoder.decode(-161513995320154L);
                 textView.getText().toString();
 
@@ -50,7 +49,6 @@ public final class TextFadeTask implements Runnable {
             }
              else
             {
-                int index = SceneFragment.baseIndex;
                 StringDecoder.decode(-161582714796890L);
                 textView.getText().toString();
             }

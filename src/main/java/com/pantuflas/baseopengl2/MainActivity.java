@@ -20,8 +20,6 @@ import app.scene.EventDispatcher;
  * after another in fragcontenedor, flash the screen and end the app.
  */
 public class MainActivity extends FragmentActivity {
-    public static int logLevel = 0;
-
     /** Time in ms after the start, then event id: 1 shows scene 0, 2 to 8 the next scene, 1000
      * flashes, 9 ends. */
     private static final long[][] SCHEDULE = {
