@@ -102,7 +102,7 @@ public final class SceneFragment extends Fragment {
 
         // Renders at a third of the display size: a 1080x2400 display gives a 360x800 buffer that
         // the surface stretches to full size.
-        glView.getHolder().setFixedSize(size.x/scaleDivisor, size.y/scaleDivisor);
+        glView.getHolder().setFixedSize(fixedWidth, fixedHeight);
 
         // Placing the surface on top, with an alpha channel in both the config and the holder
         // format, lets transparent pixels show the views beneath.
