@@ -24,10 +24,7 @@ import strings.StringDecoder;
  * that clear the image, poll rendering and, for scene 0, fire intro cues.
  */
 public final class SceneFragment extends Fragment {
-    public static final int baseIndex;
-
     static {
-        baseIndex = 0;
         StringDecoder.decode(-162639276751706L);
     }
 
